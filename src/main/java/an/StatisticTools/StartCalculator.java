@@ -23,9 +23,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.util.Arrays;
 import java.util.Hashtable;
 
-import org.a.a.a.b_2;
+import org.apache.commons.math.MathException;
 
 /**
  * A single activity that swaps whole layouts with setContentView instead of starting other
@@ -769,7 +770,7 @@ public class StartCalculator extends Activity {
         valueInput = (EditText) findViewById(R.id.binn);
         paramInput = (EditText) findViewById(R.id.binl);
         if (testType.equals("NO")) {
-            // Parse errors and b_2 are caught here, so bad input shows a result of 0.0 instead of
+            // Parse errors and MathException are caught here, so bad input shows a result of 0.0 instead of
             // the invalid-value dialog. Only other exceptions reach the click handler's catch. The
             // trials field goes through Integer.parseInt, so a decimal such as "3.5" also ends in
             // 0.0.
@@ -783,7 +784,7 @@ public class StartCalculator extends Activity {
                         false);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -796,7 +797,7 @@ public class StartCalculator extends Activity {
                         true);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -907,7 +908,7 @@ public class StartCalculator extends Activity {
                     Double.parseDouble(paramInput.getText().toString()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
-        } catch (b_2 e) {
+        } catch (MathException e) {
             e.printStackTrace();
         }
 
@@ -1010,7 +1011,7 @@ public class StartCalculator extends Activity {
                         false);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1022,7 +1023,7 @@ public class StartCalculator extends Activity {
                         true);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1129,14 +1130,14 @@ public class StartCalculator extends Activity {
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (testType.equals("NO")) {
             try {
-                // A parse failure or b_2 leaves the result at 0.0 rather than raising the dialog.
+                // A parse failure or MathException leaves the result at 0.0 rather than raising the dialog.
                 result = PoissonDistribution.probability(
                         Double.parseDouble(valueInput.getText().toString()),
                         Double.parseDouble(paramInput.getText().toString()),
                         false);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1148,7 +1149,7 @@ public class StartCalculator extends Activity {
                         true);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1505,7 +1506,7 @@ public class StartCalculator extends Activity {
                         false);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1517,7 +1518,7 @@ public class StartCalculator extends Activity {
                         true);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1628,7 +1629,7 @@ public class StartCalculator extends Activity {
                         false);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1640,7 +1641,7 @@ public class StartCalculator extends Activity {
                         true);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1712,7 +1713,7 @@ public class StartCalculator extends Activity {
                         false);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1725,7 +1726,7 @@ public class StartCalculator extends Activity {
                         true);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-            } catch (b_2 e) {
+            } catch (MathException e) {
                 e.printStackTrace();
             }
 
@@ -1933,40 +1934,15 @@ public class StartCalculator extends Activity {
         variance /= 1000;
         double median = 0;
 
-        // Odd count: the median is the element with exactly (n-1)/2 values strictly larger.
-        // Example: 3,1,2 has n = 3; the 2 has one larger value and 2*1+1 = 3, so the median is 2.
+        // The median is the middle of a sorted copy, or the mean of the two middle values for an
+        // even count. Example: 1,2,2,3 gives (2+2)/2 = 2; 3,1,2 gives 2.
+        double[] sortedArray = dvalArray.clone();
+        Arrays.sort(sortedArray);
+        int middle = sortedArray.length / 2;
         if ((dvalArray.length % 2) == 1) {
-            for (int i = 0; i < dvalArray.length; i++) {
-                int biggerCount = 0;
-                for (int j = 0; j < dvalArray.length; j++) {
-                    if (dvalArray[j] > dvalArray[i])
-                        biggerCount++;
-                }
-                if (((biggerCount * 2) + 1) == dvalArray.length) {
-                    median = dvalArray[i];
-                }
-            }
+            median = sortedArray[middle];
         } else {
-            // Even count: minDiff takes the lower middle element, which has n/2 larger values.
-            // maxDiff takes the upper middle one, which has n/2 - 1 larger values. Example:
-            // 1,2,3,4 has n = 4; the 2 has two larger (2*2 = 4) and the 3 has one larger (1*2+2 =
-            // 4), so the median is (2+3)/2 = 2.5.
-            double minDiff = 0;
-            double maxDiff = 0;
-            for (int i = 0; i < dvalArray.length; i++) {
-                int biggerCount = 0;
-                for (int j = 0; j < dvalArray.length; j++) {
-                    if (dvalArray[j] > dvalArray[i])
-                        biggerCount++;
-                }
-                if ((biggerCount * 2) == dvalArray.length) {
-                    minDiff = dvalArray[i];
-                }
-                if ((biggerCount * 2 + 2) == dvalArray.length) {
-                    maxDiff = dvalArray[i];
-                }
-            }
-            median = (minDiff + maxDiff) / 2;
+            median = (sortedArray[middle - 1] + sortedArray[middle]) / 2;
         }
 
         // The median is kept scaled by 1000 after rounding and divided only when printed. Example:
