@@ -770,10 +770,10 @@ public class StartCalculator extends Activity {
         valueInput = (EditText) findViewById(R.id.binn);
         paramInput = (EditText) findViewById(R.id.binl);
         if (testType.equals("NO")) {
-            // Parse errors and MathException are caught here, so bad input shows a result of 0.0 instead of
-            // the invalid-value dialog. Only other exceptions reach the click handler's catch. The
-            // trials field goes through Integer.parseInt, so a decimal such as "3.5" also ends in
-            // 0.0.
+            // Parse errors and MathException are caught here, so bad input shows a result of 0.0
+            // instead of the invalid-value dialog. Only other exceptions reach the click handler's
+            // catch. The trials field goes through Integer.parseInt, so a decimal such as "3.5"
+            // also ends in 0.0.
             try {
                 // Argument order is value, trials, param, then the flag: false when testType is
                 // "NO", true otherwise.
@@ -1130,7 +1130,8 @@ public class StartCalculator extends Activity {
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (testType.equals("NO")) {
             try {
-                // A parse failure or MathException leaves the result at 0.0 rather than raising the dialog.
+                // A parse failure or MathException leaves the result at 0.0 rather than raising the
+                // dialog.
                 result = PoissonDistribution.probability(
                         Double.parseDouble(valueInput.getText().toString()),
                         Double.parseDouble(paramInput.getText().toString()),
