@@ -763,17 +763,16 @@ public class StartCalculator extends Activity {
 
     }
 
-    public void showBinomialResult() {
+    public void showBinomialResult() throws MathException {
         double result = 0;
 
         trialsInput = (EditText) findViewById(R.id.bink);
         valueInput = (EditText) findViewById(R.id.binn);
         paramInput = (EditText) findViewById(R.id.binl);
         if (testType.equals("NO")) {
-            // Parse errors and MathException are caught here, so bad input shows a result of 0.0
-            // instead of the invalid-value dialog. Only other exceptions reach the click handler's
-            // catch. The trials field goes through Integer.parseInt, so a decimal such as "3.5"
-            // also ends in 0.0.
+            // Parse errors and MathException are passed on to the click handler's catch, which
+            // shows the invalid-value dialog. The trials field goes through Integer.parseInt, so a
+            // decimal such as "3.5" also raises the dialog.
             try {
                 // Argument order is value, trials, param, then the flag: false when testType is
                 // "NO", true otherwise.
@@ -783,9 +782,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         false);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         } else {
@@ -796,9 +795,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         true);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         }
@@ -883,7 +882,7 @@ public class StartCalculator extends Activity {
 
     }
 
-    public void showNormalResult() {
+    public void showNormalResult() throws MathException {
         double result = 0;
         trialsInput = (EditText) findViewById(R.id.bink);
         valueInput = (EditText) findViewById(R.id.binn);
@@ -907,9 +906,9 @@ public class StartCalculator extends Activity {
                     Double.parseDouble(trialsInput.getText().toString()),
                     Double.parseDouble(paramInput.getText().toString()));
         } catch (NumberFormatException e) {
-            e.printStackTrace();
+            throw e;
         } catch (MathException e) {
-            e.printStackTrace();
+            throw e;
         }
 
         setContentView(R.layout.ergebnis);
@@ -992,7 +991,7 @@ public class StartCalculator extends Activity {
 
     }
 
-    public void showExponentialResult() {
+    public void showExponentialResult() throws MathException {
         double result = 0;
         valueInput = (EditText) findViewById(R.id.binn);
         paramInput = (EditText) findViewById(R.id.binl);
@@ -1004,15 +1003,15 @@ public class StartCalculator extends Activity {
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (testType.equals("NO")) {
             try {
-                // Value comes first, then param; failures leave the result at 0.0.
+                // Value comes first, then param; failures raise the dialog.
                 result = ExponentialDistribution.probability(
                         Double.parseDouble(valueInput.getText().toString()),
                         Double.parseDouble(paramInput.getText().toString()),
                         false);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         } else {
@@ -1022,9 +1021,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         true);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         }
@@ -1118,7 +1117,7 @@ public class StartCalculator extends Activity {
         return doubleVal;
     }
 
-    public void showPoissonResult() {
+    public void showPoissonResult() throws MathException {
         double result = 0;
         valueInput = (EditText) findViewById(R.id.binn);
         paramInput = (EditText) findViewById(R.id.binl);
@@ -1130,16 +1129,15 @@ public class StartCalculator extends Activity {
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (testType.equals("NO")) {
             try {
-                // A parse failure or MathException leaves the result at 0.0 rather than raising the
-                // dialog.
+                // A parse failure or MathException is passed on and raises the dialog.
                 result = PoissonDistribution.probability(
                         Double.parseDouble(valueInput.getText().toString()),
                         Double.parseDouble(paramInput.getText().toString()),
                         false);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         } else {
@@ -1149,9 +1147,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         true);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         }
@@ -1487,7 +1485,7 @@ public class StartCalculator extends Activity {
         });
     }
 
-    public void showChiResult() {
+    public void showChiResult() throws MathException {
         double result = 0;
 
         valueInput = (EditText) findViewById(R.id.binn);
@@ -1500,15 +1498,15 @@ public class StartCalculator extends Activity {
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (testType.equals("NO")) {
             try {
-                // Value comes first, then param; failures leave the result at 0.0.
+                // Value comes first, then param; failures raise the dialog.
                 result = ChiSquareDistribution.probability(
                         Double.parseDouble(valueInput.getText().toString()),
                         Double.parseDouble(paramInput.getText().toString()),
                         false);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         } else {
@@ -1518,9 +1516,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         true);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         }
@@ -1609,7 +1607,7 @@ public class StartCalculator extends Activity {
         showMainMenu();
     }
 
-    public void showTResult() {
+    public void showTResult() throws MathException {
 
         double result = 0;
 
@@ -1623,15 +1621,15 @@ public class StartCalculator extends Activity {
                 | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         if (testType.equals("NO")) {
             try {
-                // Value comes first, then param; failures leave the result at 0.0.
+                // Value comes first, then param; failures raise the dialog.
                 result = StudentTDistribution.probability(
                         Double.parseDouble(valueInput.getText().toString()),
                         Double.parseDouble(paramInput.getText().toString()),
                         false);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         } else {
@@ -1641,9 +1639,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         true);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         }
@@ -1685,7 +1683,7 @@ public class StartCalculator extends Activity {
                 TableLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    public void showFResult() {
+    public void showFResult() throws MathException {
 
         double result = 0;
 
@@ -1713,9 +1711,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         false);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         } else {
@@ -1726,9 +1724,9 @@ public class StartCalculator extends Activity {
                         Double.parseDouble(paramInput.getText().toString()),
                         true);
             } catch (NumberFormatException e) {
-                e.printStackTrace();
+                throw e;
             } catch (MathException e) {
-                e.printStackTrace();
+                throw e;
             }
 
         }
@@ -1929,9 +1927,8 @@ public class StartCalculator extends Activity {
         }
         // Sample variance, dividing by count - 1. Example: 1,2,3,4 with mean 2.5 give squared
         // deviations 2.25+0.25+0.25+2.25 = 5, and 5/3 = 1.6667 is shown as 1.667. With a single
-        // value the divisor is zero; when that value equals its rounded mean, 0/0 is NaN and
-        // Math.round turns it into 0.
-        double variance = Math.round((varianceSumm / (count - 1)) * 1000);
+        // value the divisor is one, so its tiny distance from the rounded mean rounds to 0.
+        double variance = Math.round((varianceSumm / Math.max(count - 1, 1)) * 1000);
         variance /= 1000;
         double median = 0;
 

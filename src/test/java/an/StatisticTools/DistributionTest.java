@@ -3,6 +3,8 @@ package an.StatisticTools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,12 @@ public class DistributionTest extends CalculatorDriver {
         return Double.parseDouble(resultRow(1));
     }
 
+    /** Fields left empty or not numbers must raise the dialog, not show a probability. */
+    private void assertInvalid(int calcButton) {
+        click(calcButton);
+        assertEquals("The value is not correct!", dialogMessage());
+    }
+
     private void enterBinomial() {
         type(R.id.bink, "4");
         type(R.id.binn, "2");
@@ -36,6 +44,10 @@ public class DistributionTest extends CalculatorDriver {
         click(R.id.backbutton);
         enterBinomial();
         assertEquals(0.6875, result(R.id.buttoncalc2, "Binomial(2,4,0.5)"), 1e-12);
+        click(R.id.backbutton);
+        enterBinomial();
+        enter(R.id.bink, "3.5");
+        assertInvalid(R.id.buttoncalc);
     }
 
     @Test
@@ -44,8 +56,7 @@ public class DistributionTest extends CalculatorDriver {
         type(R.id.bink, "4");
         type(R.id.binn, "2");
         enter(R.id.binl, "1.5");
-        click(R.id.buttoncalc2);
-        assertEquals("The value is not correct!", dialogMessage());
+        assertInvalid(R.id.buttoncalc2);
     }
 
     @Test
@@ -58,6 +69,9 @@ public class DistributionTest extends CalculatorDriver {
         type(R.id.binn, "2");
         type(R.id.binl, "3");
         assertEquals(8.5 * Math.exp(-3), result(R.id.buttoncalc2, "Poisson(2,3)"), 1e-9);
+        click(R.id.backbutton);
+        type(R.id.binn, "2");
+        assertInvalid(R.id.buttoncalc);
     }
 
     @Test
@@ -72,8 +86,10 @@ public class DistributionTest extends CalculatorDriver {
         type(R.id.binn, "1");
         type(R.id.binl, "0");
         assertNull(dialogMessage());
-        click(R.id.buttoncalc2);
-        assertEquals("The value is not correct!", dialogMessage());
+        assertInvalid(R.id.buttoncalc2);
+        pressDialogButton(AlertDialog.BUTTON_POSITIVE);
+        enter(R.id.binl, "");
+        assertInvalid(R.id.buttoncalc2);
     }
 
     @Test
@@ -82,6 +98,8 @@ public class DistributionTest extends CalculatorDriver {
         type(R.id.binn, "1");
         type(R.id.binl, "2");
         assertEquals(1 - Math.exp(-2), result(R.id.buttoncalc2, "Exponential(1,2)"), 1e-9);
+        click(R.id.backbutton);
+        assertInvalid(R.id.buttoncalc2);
     }
 
     @Test
@@ -90,6 +108,8 @@ public class DistributionTest extends CalculatorDriver {
         type(R.id.binn, "2");
         type(R.id.binl, "2");
         assertEquals(1 - Math.exp(-1), result(R.id.buttoncalc2, "Chi(2,2)"), 1e-9);
+        click(R.id.backbutton);
+        assertInvalid(R.id.buttoncalc2);
     }
 
     @Test
@@ -98,6 +118,8 @@ public class DistributionTest extends CalculatorDriver {
         type(R.id.binn, "2");
         type(R.id.binl, "2");
         assertEquals(0.5 + 1 / Math.sqrt(6), result(R.id.buttoncalc2, "t(2,2)"), 1e-9);
+        click(R.id.backbutton);
+        assertInvalid(R.id.buttoncalc2);
     }
 
     @Test
@@ -107,5 +129,7 @@ public class DistributionTest extends CalculatorDriver {
         type(R.id.binn, "1");
         type(R.id.binl, "4");
         assertEquals(1 - 1 / 2.25, result(R.id.buttoncalc2, "F(1,2,4)"), 1e-9);
+        click(R.id.backbutton);
+        assertInvalid(R.id.buttoncalc2);
     }
 }
