@@ -1878,8 +1878,7 @@ public class StartCalculator extends Activity {
     public void showStatsResult() {
         // Reads the field set by showStatsScreen, not a fresh lookup, so this must run while the
         // main_stats layout is shown.
-        EditText editText = dataInput;
-        String valueText = editText.getText().toString();
+        String valueText = dataInput.getText().toString();
         // An empty field is treated as the single value 0, so the result shows 0.0 for every line
         // instead of raising the error dialog.
         if (valueText.equals("")) {
@@ -2118,7 +2117,7 @@ public class StartCalculator extends Activity {
         // order.
         keys = freqs.keySet().toArray();
         for (int i = 0; i < keys.length; i++) {
-            String valString = String.valueOf((Double) keys[i]);
+            String valString = String.valueOf(keys[i]);
             String freqString = String.valueOf(freqs.get(keys[i]));
             // The percentage is held in hundredths of a percent, then rounded. Example: 1 of 3
             // gives 3333.33, then 3333, printed as 33.33%. The 10000.0 literal keeps the division
